@@ -17,7 +17,7 @@ public class BroadcastRunnable implements Runnable {
   
   private int currentIndex;
   private boolean random;
-  private int previousIndex;
+  private int previousIndex = -1;
   
   public BroadcastRunnable(int currentIndex, boolean random) {
     this.currentIndex = currentIndex;
@@ -37,8 +37,6 @@ public class BroadcastRunnable implements Runnable {
         this.currentIndex = rand.nextInt(Config.getTotalBroadcasts());
       }
     }
-    // previousIndex starts at 0, so in random mode the first pick is never entry 0 when there are
-    // several entries.
     this.previousIndex = this.currentIndex;
     for (Player ply : aBroadcasts.getInstance().getServer().getOnlinePlayers()) {
       ply.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getPrefix(Config.prefixType.BROADCAST)) + ChatColor.WHITE + " " + ChatColor.translateAlternateColorCodes('&', Config.getBroadcast(this.currentIndex)));
