@@ -19,14 +19,10 @@ import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Runs the plug-in as the stand-in server loads it from its plugin.yml, and reads what players and
- * the console receive.
- */
+// Runs the plug-in as the stand-in server loads it from its plugin.yml.
 public class aBroadcastsTest {
   
   static final String CONFIG = "broadcastPrefix: '&6[B]'\nchatPrefix: '[C]'\nbroadcastIntoConsole: false\nbroadcastInterval: 5\nrandomBroadcast: false\nbroadcasts: [one, '&atwo']\n";
-  static final String HELP = "Ann: [C]§f Made by Quillfeather.";
   static final String DENIED = "Bob: [C]§f You do not have permission to run that command.";
   
   @TempDir
@@ -70,7 +66,7 @@ public class aBroadcastsTest {
     for (String label : new String[] {"abroadcast", "ab"}) {
       List<String> lines = type("Ann /" + label);
       assertEquals(6, lines.size());
-      assertEquals(HELP, lines.get(1));
+      assertEquals("Ann: [C]§f Made by Quillfeather.", lines.get(1));
     }
   }
   
@@ -112,6 +108,17 @@ public class aBroadcastsTest {
     start(CONFIG.replace("broadcastIntoConsole: false", "broadcastIntoConsole: true"));
     assertEquals(List.of("console: §6[B]§f one"), type("wait 1"));
     assertEquals(List.of("Ann: §6[B]§f hi ", "console: §6[B]§f hi "), type("join Ann op", "Ann /ab broadcast hi"));
+  }
+  
+  @Test
+  void reloadRereadsTheConfigForOpsOnly() throws Exception {
+    start(CONFIG);
+    type("join Ann op", "join Bob", "wait 1");
+    Files.writeString(config().toPath(), CONFIG.replace("[one, '&atwo']", "[three]"));
+    assertEquals(List.of(DENIED), type("Bob /ab reload"));
+    assertEquals(List.of("Ann: §6[B]§f §atwo", "Bob: §6[B]§f §atwo"), type("wait 5"));
+    assertEquals(List.of("Ann: [C]§f Reloaded the config."), type("Ann /abroadcast reload"));
+    assertEquals(List.of("Ann: §6[B]§f three", "Bob: §6[B]§f three"), type("wait 5"));
   }
   
   @Test

@@ -48,7 +48,17 @@ public class MainCommand implements CommandExecutor {
           return true;
         }
       }
-      // Reached for any first argument other than "broadcast".
+      if (args[0].equals("reload")) {
+        if (ply.hasPermission("abroadcast.command.reload")) {
+          aBroadcasts.getInstance().reloadConfig();
+          Output.message(ply, "Reloaded the config.");
+          return true;
+        } else {
+          Output.message(ply, "You do not have permission to run that command.");
+          return true;
+        }
+      }
+      // Reached for any first argument other than "broadcast" and "reload".
       Output.message(ply, "Unknown operation. Use /abroadcast to see all operations.");
       return true;
     } else {
