@@ -2,7 +2,6 @@ package dev.lanmeto.abroadcasts;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -135,9 +134,7 @@ public class aBroadcastsTest {
   @Test
   void stopDisablesThePlugin() throws Exception {
     start(CONFIG);
-    this.out.reset();
-    assertFalse(this.server.type("stop"));
-    assertEquals("console: §b[aBroadcasts] §b[INFO]§f Thanks for using aBroadcasts.\n", this.out.toString());
+    assertEquals(List.of("console: §b[aBroadcasts] §b[INFO]§f Thanks for using aBroadcasts."), type("stop"));
   }
   
 }
