@@ -74,6 +74,7 @@ public class aBroadcastsTest {
     start(CONFIG);
     type("join Ann op", "join Bob");
     assertEquals(List.of("Ann: §6[B]§f hi §aall ", "Bob: §6[B]§f hi §aall "), type("Ann /ab broadcast hi &aall"));
+    assertEquals(List.of("Ann: §6[B]§f hi ", "Bob: §6[B]§f hi "), type("console /abroadcast broadcast hi"));
     assertEquals(List.of("Ann: [C]§f Please specify a message. Usage: /abroadcast broadcast <message>"), type("Ann /ab broadcast"));
     assertEquals(List.of(DENIED), type("Bob /ab broadcast hi"));
     assertEquals(List.of("Ann: [C]§f Unknown operation. Use /abroadcast to see all operations."), type("Ann /ab Broadcast"));

@@ -18,7 +18,7 @@ public class MainCommand implements CommandExecutor {
    * the help list is shown.
    */
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    Player ply = (Player)sender;
+    CommandSender ply = sender;
     if (args.length > 0) {
       if (args[0].equals("broadcast")) {
         if (ply.hasPermission("abroadcast.command.broadcast")) {

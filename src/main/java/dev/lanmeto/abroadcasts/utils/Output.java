@@ -3,7 +3,7 @@ package dev.lanmeto.abroadcasts.utils;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 
 public class Output {
 
@@ -30,7 +30,7 @@ public class Output {
 		print(message, printType.INFO);
 	}
 	
-	public static void message(Player ply, String message){
+	public static void message(CommandSender ply, String message){
 		// Only the chat prefix gets '&' translation; the message text is sent as given.
 		ply.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getPrefix(Config.prefixType.CHAT)) + ChatColor.WHITE + " " + message);
 	}

@@ -5,4 +5,9 @@ public interface CommandSender {
   
   void sendMessage(String message);
   
+  // The console holds every permission.
+  default boolean hasPermission(String permission) {
+    return true;
+  }
+  
 }
