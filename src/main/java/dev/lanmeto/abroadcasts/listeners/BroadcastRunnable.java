@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Sends one configured broadcast per run. In order mode it walks the list and wraps to the first
- * entry after the last.
+ * entry after the last. While the list is empty, a run sends nothing.
  */
 public class BroadcastRunnable implements Runnable {
   
@@ -25,6 +25,9 @@ public class BroadcastRunnable implements Runnable {
   }
   
   public void run() {
+    if (Config.getTotalBroadcasts() == 0) {
+      return;
+    }
     // Wraps to the start. This also covers the list getting shorter between runs.
     if (this.currentIndex > Config.getTotalBroadcasts() - 1) {
       this.currentIndex = 0;
