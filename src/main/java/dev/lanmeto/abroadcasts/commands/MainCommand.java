@@ -18,10 +18,9 @@ public class MainCommand implements CommandExecutor {
    * the help list is shown.
    */
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    CommandSender ply = sender;
     if (args.length > 0) {
       if (args[0].equals("broadcast")) {
-        if (ply.hasPermission("abroadcast.command.broadcast")) {
+        if (sender.hasPermission("abroadcast.command.broadcast")) {
           if (args.length > 1) {
             // Words after "broadcast" are each followed by a space, so "/ab broadcast hi all"
             // yields "hi all " with a trailing space.
@@ -40,34 +39,34 @@ public class MainCommand implements CommandExecutor {
             }
             return true;
           } else {
-            Output.message(ply, "Please specify a message. Usage: /abroadcast broadcast <message>");
+            Output.message(sender, "Please specify a message. Usage: /abroadcast broadcast <message>");
             return true;
           }
         } else {
-          Output.message(ply, "You do not have permission to run that command.");
+          Output.message(sender, "You do not have permission to run that command.");
           return true;
         }
       }
       if (args[0].equals("reload")) {
-        if (ply.hasPermission("abroadcast.command.reload")) {
+        if (sender.hasPermission("abroadcast.command.reload")) {
           aBroadcasts.getInstance().reloadConfig();
-          Output.message(ply, "Reloaded the config.");
+          Output.message(sender, "Reloaded the config.");
           return true;
         } else {
-          Output.message(ply, "You do not have permission to run that command.");
+          Output.message(sender, "You do not have permission to run that command.");
           return true;
         }
       }
       // Reached for any first argument other than "broadcast" and "reload".
-      Output.message(ply, "Unknown operation. Use /abroadcast to see all operations.");
+      Output.message(sender, "Unknown operation. Use /abroadcast to see all operations.");
       return true;
     } else {
-      Output.message(ply, "------[ aBroadcasts ]------");
-      Output.message(ply, "Made by Quillfeather.");
-      Output.message(ply, "Commands:");
-      Output.message(ply, "/abroadcast broadcast <message> - Broadcasts a message.");
-      Output.message(ply, "/abroadcast reload - Reloads the plugin.");
-      Output.message(ply, "------[ aBroadcasts ]------");
+      Output.message(sender, "------[ aBroadcasts ]------");
+      Output.message(sender, "Made by Quillfeather.");
+      Output.message(sender, "Commands:");
+      Output.message(sender, "/abroadcast broadcast <message> - Broadcasts a message.");
+      Output.message(sender, "/abroadcast reload - Reloads the plugin.");
+      Output.message(sender, "------[ aBroadcasts ]------");
       return true;
     }
   }

@@ -30,9 +30,9 @@ public class Output {
 		print(message, printType.INFO);
 	}
 	
-	public static void message(CommandSender ply, String message){
+	public static void message(CommandSender sender, String message){
 		// Only the chat prefix gets '&' translation; the message text is sent as given.
-		ply.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getPrefix(Config.prefixType.CHAT)) + ChatColor.WHITE + " " + message);
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getPrefix(Config.prefixType.CHAT)) + ChatColor.WHITE + " " + message);
 	}
 	
 }
