@@ -25,8 +25,7 @@ public class MainCommand implements CommandExecutor {
             // Words after "broadcast" are each followed by a space, so "/ab broadcast hi all"
             // yields "hi all " with a trailing space.
             StringBuilder string = new StringBuilder();
-            int i = 1;
-            for (i = 1; i < args.length; i++) {
+            for (int i = 1; i < args.length; i++) {
               string.append(args[i] + " ");
             }
             for (Player p : aBroadcasts.getInstance().getServer().getOnlinePlayers()) {
