@@ -54,7 +54,7 @@ public class Server {
   // Takes one typed line; false after stop.
   public boolean type(String line) {
     String[] words = line.trim().split(" +");
-    CommandSender player = words[0].equals("console") ? this.console : this.players.get(words[0]);
+    CommandSender sender = words[0].equals("console") ? this.console : this.players.get(words[0]);
     Command command = words.length > 1 ? this.plugin.getCommand(words[1].substring(1)) : null;
     if (words[0].equals("join") && words.length > 1) {
       this.players.put(words[1], new Player(words[1], words.length > 2 && words[2].equals("op"), this.out));
@@ -63,8 +63,8 @@ public class Server {
     } else if (words[0].equals("stop")) {
       this.plugin.onDisable();
       return false;
-    } else if (player != null && command != null && words[1].startsWith("/")) {
-      command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+    } else if (sender != null && command != null && words[1].startsWith("/")) {
+      command.execute(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
     } else {
       this.out.println("Type: join NAME [op] | NAME|console /COMMAND [ARGS] | wait SECONDS | stop");
     }
